@@ -122,7 +122,7 @@ public class Listeners implements Listener {
 	            event.getDrops().add(exptodrop);   
 	        }
 	        
-	        if(entity instanceof Cow)
+	        if(entity instanceof Cow && !(entity instanceof MushroomCow))
 	        {
 	        	event.setDroppedExp(0);
 	            event.getDrops().add(exptodrop);   
@@ -196,13 +196,13 @@ public class Listeners implements Listener {
 	            event.getDrops().add(exp5);   
 	        }	   
 	        
-	        if(entity instanceof Spider)
+	        if(entity instanceof Spider && !(entity instanceof CaveSpider))
 	        {
 	        	event.setDroppedExp(0);
 	            event.getDrops().add(exp5);   
 	        }	      
 	                
-	        if(entity instanceof Zombie)
+	        if(entity instanceof Zombie && !(entity instanceof PigZombie))
 	        {
 	        	event.setDroppedExp(0);
 	            event.getDrops().add(exp5);   
@@ -210,7 +210,7 @@ public class Listeners implements Listener {
 	        
 	        //EXP FROM SIZE
 	        
-		   if (entity instanceof Slime)
+		   if (entity instanceof Slime && !(entity instanceof MagmaCube))
 		   {
 			   event.setDroppedExp(0);
 		       if(((Slime) entity).getSize() == 1) event.getDrops().add(exp1); 
@@ -219,7 +219,6 @@ public class Listeners implements Listener {
 		   }
 		   
 	        
-	        // A pig zombie also matches the Zombie check above, so it drops exp5 twice.
 	        if(entity instanceof PigZombie)
 	        {
 	        	event.setDroppedExp(0);
@@ -240,8 +239,6 @@ public class Listeners implements Listener {
 	            event.getDrops().add(exp10);   
 	        }	    
 
-		   // A magma cube also passes the Slime check above, so it can receive two size-based
-		   // drops; the block is checked separately here.
 		   if (entity instanceof MagmaCube)
 		   {
 			   event.setDroppedExp(0);

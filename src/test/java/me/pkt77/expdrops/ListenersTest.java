@@ -71,6 +71,14 @@ public class ListenersTest {
     }
 
     @Test
+    public void mobsThatAreAlsoAListedParentTypeDropOnlyTheirOwnItem() throws Throwable {
+        assertEquals(Arrays.asList("\u00a7a5 EXP"), drops("PigZombie", 1));
+        assertEquals(Arrays.asList("\u00a7a2 EXP"), drops("MagmaCube", 2));
+        assertEquals(Arrays.asList("\u00a7a5 EXP"), drops("CaveSpider", 1));
+        assertEquals(1, drops("MushroomCow", 1).size());
+    }
+
+    @Test
     public void rightClickingABlockRedeemsOneItem() throws Throwable {
         hold(3, "Zombie", 1);
         server.fire(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_BLOCK));
