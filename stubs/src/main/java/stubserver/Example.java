@@ -30,7 +30,7 @@ public class Example {
                 EntityDeathEvent death = new EntityDeathEvent((LivingEntity) server.mob(words[1], size), new ArrayList<>(), 5);
                 server.fire(death);
                 List<String> names = new ArrayList<>();
-                for (ItemStack item : death.getDrops()) names.add(item.getItemMeta().getDisplayName().substring(2));
+                for (ItemStack item : death.getDrops()) names.add(item.getItemMeta().getDisplayName().substring(2)); // less the colour code
                 System.out.println(line + ": drops " + names + ", experience to drop " + death.getDroppedExp());
                 if (!names.isEmpty()) drop = death.getDrops().get(0);
                 continue;
