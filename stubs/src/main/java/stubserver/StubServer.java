@@ -27,7 +27,7 @@ public class StubServer implements Server, PluginManager, World {
     private final List<Object[]> handlers = new ArrayList<>();
 
     /** Creates the class that plugin.yml names as main, hands it this server and enables it. */
-    public JavaPlugin load() throws Exception {
+    public void load() throws Exception {
         Properties yml = new Properties(); // plugin.yml's plain "key: value" lines read as properties
         yml.load(StubServer.class.getClassLoader().getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getProperty("main")).newInstance();
@@ -35,7 +35,6 @@ public class StubServer implements Server, PluginManager, World {
         server.setAccessible(true);
         server.set(plugin, this);
         plugin.onEnable();
-        return plugin;
     }
 
     public PluginManager getPluginManager() {
