@@ -215,7 +215,7 @@ public class Listeners implements Listener {
 			   event.setDroppedExp(0);
 		       if(((Slime) entity).getSize() == 1) event.getDrops().add(exp1); 
 		       if(((Slime) entity).getSize() == 2) event.getDrops().add(exp2); 
-		       if(((Slime) entity).getSize() == 3) event.getDrops().add(exp4); 
+		       if(((Slime) entity).getSize() == 4) event.getDrops().add(exp4); 
 		   }
 		   
 	        
@@ -244,7 +244,7 @@ public class Listeners implements Listener {
 			   event.setDroppedExp(0);
 		       if(((MagmaCube) entity).getSize() == 1) event.getDrops().add(exp1); 
 		       if(((MagmaCube) entity).getSize() == 2) event.getDrops().add(exp2); 
-		       if(((MagmaCube) entity).getSize() == 3) event.getDrops().add(exp4); 
+		       if(((MagmaCube) entity).getSize() == 4) event.getDrops().add(exp4); 
 		   }
 		   
 	        if(entity instanceof Witch)

@@ -66,6 +66,7 @@ public class ListenersTest {
         assertTrue(Arrays.asList("\u00a7a1 EXP", "\u00a7a2 EXP", "\u00a7a3 EXP").contains(cow.get(0)));
         assertEquals(Arrays.asList("\u00a7a5 EXP"), drops("Zombie", 1));
         assertEquals(Arrays.asList("\u00a7a2 EXP"), drops("Slime", 2));
+        assertEquals(Arrays.asList("\u00a7a4 EXP"), drops("Slime", 4));
         assertEquals(Arrays.asList("\u00a7a10 EXP"), drops("Blaze", 1));
         assertEquals(Arrays.asList(), drops("Player", 1));
     }
@@ -74,6 +75,7 @@ public class ListenersTest {
     public void mobsThatAreAlsoAListedParentTypeDropOnlyTheirOwnItem() throws Throwable {
         assertEquals(Arrays.asList("\u00a7a5 EXP"), drops("PigZombie", 1));
         assertEquals(Arrays.asList("\u00a7a2 EXP"), drops("MagmaCube", 2));
+        assertEquals(Arrays.asList("\u00a7a4 EXP"), drops("MagmaCube", 4));
         assertEquals(Arrays.asList("\u00a7a5 EXP"), drops("CaveSpider", 1));
         assertEquals(1, drops("MushroomCow", 1).size());
     }
